@@ -1,8 +1,7 @@
 # Builds the app's resource table under the ids of R.java and checks that each id finds its resource.
 set -e
-all=org/robolectric/android-all/14-robolectric-10818077
-jar=$HOME/.m2/repository/$all/android-all-14-robolectric-10818077.jar
-[ -f "$jar" ] || mvn -q dependency:get -Dartifact=$(echo $all | tr / :)
+jar=$HOME/.m2/repository/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar
+[ -f "$jar" ] || mvn -q dependency:get -Dartifact=org.robolectric:android-all:14-robolectric-10818077
 R=src/main/java/com/sellerex/books25532/R.java
 mkdir -p target/classes
 javac -d target/classes $R
