@@ -1,7 +1,8 @@
 # Builds the app's resource table under the ids of R.java and checks that each id finds its resource.
 set -e
-jar=$HOME/.m2/repository/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar
-[ -f "$jar" ] || mvn -q dependency:get -Dartifact=org.robolectric:android-all:14-robolectric-10818077
+version=14-robolectric-10818077
+jar=$HOME/.m2/repository/org/robolectric/android-all/$version/android-all-$version.jar
+[ -f "$jar" ] || mvn -q dependency:get -Dartifact=org.robolectric:android-all:$version
 R=src/main/java/com/sellerex/books25532/R.java
 mkdir -p target/classes
 javac -d target/classes $R
